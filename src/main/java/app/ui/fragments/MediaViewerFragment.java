@@ -1,0 +1,104 @@
+package app.ui.fragments;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ui.callbacks.MediaHost;
+
+import com.devlomi.fireapp.model.realms.Message;
+import com.github.chrisbanes.photoview.PhotoView;
+import com.kakkari.messenger.R;
+
+/**
+ * Shows one message's image in a PhotoView. The transition name is the message id.
+ */
+public class MediaViewerFragment extends android.support.v4.app.n {
+
+    private Context context;
+    private Message message;
+    MediaHost mediaHost;
+
+    private int startPosition, currentPosition;
+    PhotoView photoView;
+
+    final void startEnterTransition() {
+        // Only the page the viewer opened on starts the postponed enter transition; other pages
+        // would start it with the wrong view.
+        if (currentPosition == startPosition) {
+            photoView.getViewTreeObserver().addOnPreDrawListener(
+                    new EnterTransitionPreDrawListener(this));
+        }
+    }
+
+
+    public static MediaViewerFragment newInstance(Context context, Message message, int currentPosition, int startPosition) {
+        final Bundle args = new Bundle();
+        args.putInt("arg_media_item_position", currentPosition);
+        args.putInt("arg_starting_media_item_position", startPosition);
+        MediaViewerFragment mediaViewerFragment = new MediaViewerFragment();
+        // context and message are held in fields, not the arguments Bundle, so they are lost if
+        // the system recreates the fragment. Only the two positions survive.
+        mediaViewerFragment.attachContext(context);
+
+        mediaViewerFragment.setMessage(message);
+        mediaViewerFragment.m(args);
+        return mediaViewerFragment;
+    }
+
+    /**
+     * A view counts as visible when any part of it lies inside the parent's hit rectangle.
+     */
+    private static boolean isViewVisible(final View parentView, final View view) {
+        Rect scrollBounds = new Rect();
+        parentView.getHitRect(scrollBounds);
+        return view.getLocalVisibleRect(scrollBounds);
+    }
+
+    public View getVisibleView() {
+        if (isViewVisible(j().getWindow().getDecorView(), photoView)) {
+            return photoView;
+        }
+        return null;
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_image_view, container, false);
+        photoView = view.findViewById(R.id.photo_view);
+        // This reads message in the view callback, so setMessage must have been called first, as
+        // newInstance does.
+        android.support.v4.view.y.a(photoView, message.getMessageId());
+
+        c.a.a.f_2 request = c.a.a.m_2.b(context).a(message.getLocalPath());
+        request.a_12(new ImageLoadListener(this));
+        request.a(photoView);
+        view.setOnClickListener(new ImageClickListener(this));
+
+        return view;
+    }
+
+
+
+    public void setMessage(Message message) {
+        this.message = message;
+    }
+
+    public void attachContext(Context context) {
+        this.context = context;
+        // The context must implement MediaHost, otherwise this throws ClassCastException.
+        mediaHost = (MediaHost) context;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        startPosition = u().getInt("arg_starting_media_item_position");
+        currentPosition = u().getInt("arg_media_item_position");
+    }
+}

@@ -1,0 +1,50 @@
+package com.devlomi.fireapp.views;
+
+import android.support.design.widget.Snackbar;
+import android.view.View;
+import android.widget.TextView;
+
+import com.kakkari.messenger.R;
+
+/**
+ * Wraps one snackbar built on the anchor view, with a custom background and access to its text
+ * view.
+ */
+public class SnackbarHelper {
+
+    Snackbar.SnackbarLayout snackbarLayout;
+    private Snackbar snackbar;
+    private View anchorView;
+    private TextView textView;
+
+    public SnackbarHelper(View anchorView, int backgroundColor) {
+        this.anchorView = anchorView;
+        // Starts with empty text; callers set the message through getTextView before showing.
+        snackbar = Snackbar.a(this.anchorView, "", -2);
+        snackbarLayout = (Snackbar.SnackbarLayout) snackbar.g();
+        anchorView.getViewTreeObserver().addOnGlobalLayoutListener(new i_2(this));
+        snackbarLayout.setBackgroundColor(backgroundColor);
+
+
+        // The text view is looked up once here and reused by callers.
+        textView = (TextView) snackbar.g().findViewById(R.id.snackbar_text);
+    }
+
+    public void show() {
+        snackbar.c();
+
+    }
+
+    public TextView getTextView() {
+
+        return textView;
+    }
+
+    public boolean isShown() {
+        return snackbar.i();
+    }
+
+    public void dismiss() {
+        snackbar.m();
+    }
+}
