@@ -1,0 +1,17 @@
+package com.devlomi.fireapp.views;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/** At the end of the closing reveal the attachment card is hidden and no longer revealed. */
+class e_2 extends AnimatorListenerAdapter {
+    final AttachmentView attachmentView;
+
+    e_2(AttachmentView attachmentView) { this.attachmentView = attachmentView; }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        attachmentView.cardView.setVisibility(android.view.View.INVISIBLE);
+        attachmentView.revealed = false;
+    }
+}
