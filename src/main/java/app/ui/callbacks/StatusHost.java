@@ -1,0 +1,6 @@
+package app.ui.callbacks;
+
+/** The screen that hosts the status list. */
+public interface StatusHost {
+    void onStatusHidden();
+}

@@ -1,0 +1,30 @@
+package app.ui.fragments;
+
+import com.devlomi.fireapp.model.realms.Chat;
+import com.devlomi.fireapp.model.realms.Message;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import io.realm.V;
+
+/** On a changed chat list, a new last message gets its receipt listener (the adapter's rows follow the list themselves). */
+class ChatsChangeListener implements io.realm.A<V<Chat>> {
+    final ChatsFragment fragment;
+    private final Set<String> knownMessages = new HashSet<>();
+
+    ChatsChangeListener(ChatsFragment fragment) {
+        this.fragment = fragment;
+        for (Chat chat : fragment.chats)
+            if (chat.getLastMessage() != null) knownMessages.add(chat.getLastMessage().getMessageId());
+    }
+
+    @Override
+    public void onChange(V<Chat> chats) {
+        for (Chat chat : chats) {
+            Message message = chat.getLastMessage();
+            if (message != null && knownMessages.add(message.getMessageId()))
+                fragment.listenMessageReceipt(chat.getChatId(), message);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.fragments;
+
+import android.view.View;
+
+/** A tap on the page goes to its host. */
+class ImageClickListener implements View.OnClickListener {
+    final MediaViewerFragment fragment;
+
+    ImageClickListener(MediaViewerFragment fragment) { this.fragment = fragment; }
+
+    @Override
+    public void onClick(View v) {
+        fragment.mediaHost.onImageClick();
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.fragments;
+
+/** When the page's image load ends, either way, the enter transition may start. */
+class ImageLoadListener implements c.a.a.f_2.LoadListener {
+    final MediaViewerFragment fragment;
+
+    ImageLoadListener(MediaViewerFragment fragment) { this.fragment = fragment; }
+
+    @Override
+    public void onLoadEnded(boolean loaded) {
+        fragment.startEnterTransition();
+    }
+}

@@ -1,0 +1,23 @@
+package com.devlomi.fireapp.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.kakkari.messenger.R;
+
+/** The image of a status to be, and a Send button that hands its path back. */
+public class EditImageActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_image);
+        String path = getIntent().getStringExtra("path");
+        c.a.a.m_2.a(this).a(path).a((ImageView) findViewById(R.id.img_edit));
+        findViewById(R.id.btn_send).setOnClickListener(v -> {
+            setResult(RESULT_OK, new Intent().putExtra("path", path));
+            finish();
+        });
+    }
+}

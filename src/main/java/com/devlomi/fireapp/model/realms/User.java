@@ -1,0 +1,30 @@
+package com.devlomi.fireapp.model.realms;
+
+/** A contact, or a group when it holds one. */
+public class User {
+    private final String uid, userName;
+    private String photo;
+    private Group group;
+    private boolean broadcast;
+
+    public User(String uid, String userName) {
+        this.uid = uid;
+        this.userName = userName;
+    }
+
+    public String getUid() { return uid; }
+
+    public String getUserName() { return userName; }
+
+    public String getPhoto() { return photo; }
+
+    public void setPhoto(String photo) { this.photo = photo; }
+
+    public Group getGroup() { return group; }
+
+    public void setGroup(Group group) { this.group = group; }
+
+    public boolean isGroupBool() { return group != null; }
+
+    public boolean isBroadcastBool() { return broadcast; }
+}

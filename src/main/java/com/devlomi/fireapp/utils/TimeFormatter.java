@@ -1,0 +1,12 @@
+package com.devlomi.fireapp.utils;
+
+import android.text.format.DateFormat;
+
+import java.util.Date;
+
+public class TimeFormatter {
+    /** The time of day (statuses last a day). */
+    public static String formatStatusTime(long timestamp) {
+        return DateFormat.getTimeFormat(MyApp.getContext()).format(new Date(timestamp));
+    }
+}

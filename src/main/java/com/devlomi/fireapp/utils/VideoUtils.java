@@ -1,0 +1,19 @@
+package com.devlomi.fireapp.utils;
+
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+
+import java.io.IOException;
+
+public class VideoUtils {
+    /** The video's length in milliseconds, 0 when unknown. */
+    public static long getDuration(Context context, String path) {
+        try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
+            retriever.setDataSource(path);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return duration == null ? 0 : Long.parseLong(duration);
+        } catch (IOException | RuntimeException e) {
+            return 0;
+        }
+    }
+}

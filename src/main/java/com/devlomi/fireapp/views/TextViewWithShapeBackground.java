@@ -1,0 +1,20 @@
+package com.devlomi.fireapp.views;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/** A text view on a round background of a colour. */
+public class TextViewWithShapeBackground extends TextView {
+    public TextViewWithShapeBackground(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setShapeColor(int color) {
+        GradientDrawable shape = new GradientDrawable();
+        shape.setShape(GradientDrawable.OVAL);
+        shape.setColor(color);
+        setBackground(shape);
+    }
+}
