@@ -12,7 +12,6 @@ public class a_2 extends View {
     private final Paint finishedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint unfinishedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
-    private boolean showText = true;
     private int progress;
 
     public a_2(Context context) {
@@ -22,10 +21,8 @@ public class a_2 extends View {
         unfinishedPaint.setColor(Color.LTGRAY);
     }
 
-    public void setShowText(boolean showText) {
-        this.showText = showText;
-        invalidate();
-    }
+    /** This ring draws no text. */
+    public void setShowText(boolean showText) { }
 
     public void setFinishedStrokeColor(int color) {
         finishedPaint.setColor(color);
@@ -55,12 +52,5 @@ public class a_2 extends View {
                 (getWidth() + size) / 2 - inset, (getHeight() + size) / 2 - inset);
         canvas.drawArc(bounds, 0, 360, false, unfinishedPaint);
         canvas.drawArc(bounds, -90, progress * 3.6f, false, finishedPaint);
-        if (showText) {
-            finishedPaint.setStyle(Paint.Style.FILL);
-            finishedPaint.setTextAlign(Paint.Align.CENTER);
-            finishedPaint.setTextSize(size / 4);
-            canvas.drawText(progress + "%", bounds.centerX(), bounds.centerY() + size / 8, finishedPaint);
-            finishedPaint.setStyle(Paint.Style.STROKE);
-        }
     }
 }
