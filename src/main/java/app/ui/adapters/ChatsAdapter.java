@@ -21,7 +21,6 @@ import java.util.Map;
 
 import io.realm.V;
 
-/** A row a chat: its name, its last message and, on my last message, the tick of its stat. */
 public class ChatsAdapter extends RecyclerView.Adapter<ChatsAdapter.ChatViewHolder> {
     private final V<Chat> chats;
     private List<Chat> shownChats;
@@ -37,7 +36,6 @@ public class ChatsAdapter extends RecyclerView.Adapter<ChatsAdapter.ChatViewHold
         return typingStatuses;
     }
 
-    /** Shows only the chats whose names hold the query. */
     public void filter(String query) {
         shownChats = new ArrayList<>();
         for (Chat chat : chats)

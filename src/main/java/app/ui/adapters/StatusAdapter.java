@@ -20,7 +20,6 @@ import java.util.List;
 
 import io.realm.V;
 
-/** A row a user: the thumbnail and time of their last status, and their name; a tap goes to the listener. */
 public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHolder> {
     private final V<UserStatuses> statuses;
     private List<UserStatuses> shownStatuses;
@@ -35,7 +34,6 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHold
         if (autoUpdate) statuses.a(results -> notifyDataSetChanged());
     }
 
-    /** Shows only the users whose names hold the query. */
     public void filter(String query) {
         shownStatuses = new ArrayList<>();
         for (UserStatuses userStatuses : statuses)

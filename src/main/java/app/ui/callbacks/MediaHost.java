@@ -1,6 +1,5 @@
 package app.ui.callbacks;
 
-/** The screen that hosts image viewer pages. */
 public interface MediaHost {
     void onImageClick();
 }

@@ -13,7 +13,6 @@ import com.kakkari.messenger.R;
 
 import java.io.IOException;
 
-/** Plays one audio message: a play/pause button and a seek bar that follows the playback. */
 public class AudioPlayerFragment extends android.support.v4.app.n {
     Message audioMessage;
     String currentPath;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdView;
 
-/** A list screen of the main screen: its ad view, and the search that the main screen sends it. */
 public abstract class BaseFragment extends android.support.v4.app.n {
     public abstract boolean isAdEnabled();
 

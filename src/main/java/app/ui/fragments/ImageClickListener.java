@@ -2,7 +2,6 @@ package app.ui.fragments;
 
 import android.view.View;
 
-/** A tap on the page goes to its host. */
 class ImageClickListener implements View.OnClickListener {
     final MediaViewerFragment fragment;
 

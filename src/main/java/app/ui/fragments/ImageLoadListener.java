@@ -1,6 +1,5 @@
 package app.ui.fragments;
 
-/** When the page's image load ends, either way, the enter transition may start. */
 class ImageLoadListener implements c.a.a.f_2.LoadListener {
     final MediaViewerFragment fragment;
 

@@ -6,7 +6,6 @@ import android.view.View;
 import com.devlomi.fireapp.activities.ViewStatusActivity;
 import com.devlomi.fireapp.utils.AuthHelper;
 
-/** Opens my statuses. */
 class ViewMyStatusesClickListener implements View.OnClickListener {
     final StatusFragment fragment;
 

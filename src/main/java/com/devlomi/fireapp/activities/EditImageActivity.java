@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import com.kakkari.messenger.R;
 
-/** The image of a status to be, and a Send button that hands its path back. */
 public class EditImageActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -15,7 +15,6 @@ import app.ui.fragments.StatusFragment;
 import com.devlomi.fireapp.utils.StatusSender;
 import com.kakkari.messenger.R;
 
-/** The main screen: a search field over two tabs, the chat list and the status list. */
 public class MainActivity extends Activity implements StatusHost {
     private final ChatsFragment chatsFragment = new ChatsFragment();
     private StatusFragment statusFragment;
@@ -45,7 +44,6 @@ public class MainActivity extends Activity implements StatusHost {
         });
     }
 
-    /** The status tab's list, added the first time it is asked for. */
     public StatusFragment getStatusFragment() {
         if (statusFragment == null) {
             statusFragment = new StatusFragment();

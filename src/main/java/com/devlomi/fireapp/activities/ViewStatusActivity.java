@@ -5,16 +5,13 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.devlomi.fireapp.model.realms.Status;
 import com.devlomi.fireapp.model.realms.UserStatuses;
 import com.devlomi.fireapp.utils.DataManager;
 import com.devlomi.fireapp.utils.ImageUtils;
-import com.devlomi.fireapp.utils.UserUtils;
 import com.devlomi.fireapp.views.TextViewWithShapeBackground;
 
-/** Shows the statuses of the user in the "uid" extra, one under another, and marks them seen. */
 public class ViewStatusActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,9 +20,6 @@ public class ViewStatusActivity extends Activity {
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         setContentView(layout);
-        TextView name = new TextView(this);
-        name.setText(UserUtils.getDisplayName(this, uid));
-        layout.addView(name);
         UserStatuses statuses = DataManager.getInstance().getUserStatuses(uid);
         if (statuses == null) return;
         for (Status status : statuses.getFilteredStatuses()) {

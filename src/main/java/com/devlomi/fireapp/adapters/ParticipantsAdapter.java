@@ -9,7 +9,6 @@ import com.devlomi.fireapp.model.realms.User;
 
 import java.util.List;
 
-/** The names of a group's members, side by side. */
 public class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<User> users;
     private final Context context;

@@ -1,6 +1,5 @@
 package com.devlomi.fireapp.model;
 
-/** The words of a text status and its background colour ("#RRGGBB"). */
 public class TextStatus {
     private final String text, backgroundColor;
 

@@ -48,7 +48,6 @@ public class DataManager {
         });
     }
 
-    /** A user of a chat or a member of a group, null when unknown. */
     public User getUser(String uid) {
         for (Chat chat : chats) {
             User user = chat.getUser();
@@ -60,8 +59,9 @@ public class DataManager {
     }
 
     public void saveChat(Chat chat) {
-        chats.remove(chat);
-        chats.add(chat);
+        int index = chats.indexOf(chat);
+        if (index == -1) chats.add(chat);
+        else chats.set(index, chat);
         changed();
     }
 

@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 
 public class FileUtils {
-    /** A new empty file in the cache, named after the status type it is for. */
     public static File createTempFile(int type) {
         try {
             return File.createTempFile("status" + type + "_", ".jpg", MyApp.getContext().getCacheDir());
@@ -14,7 +13,6 @@ public class FileUtils {
         }
     }
 
-    /** Where a profile photo is kept. */
     public static File createPhotoFile() {
         return new File(MyApp.getContext().getFilesDir(), "photo_" + System.currentTimeMillis() + ".jpg");
     }

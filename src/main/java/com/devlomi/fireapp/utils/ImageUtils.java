@@ -20,7 +20,6 @@ public class ImageUtils {
         }
     }
 
-    /** A small JPEG of the image, as Base64 text; null without an image. */
     public static String thumbOf(Bitmap bitmap) {
         if (bitmap == null) return null;
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Keeps the value listeners it attached, so that they can all be removed at once. */
 public class ListenerManager {
     private final List<Map.Entry<DatabaseReference, ValueEventListener>> listeners = new ArrayList<>();
 

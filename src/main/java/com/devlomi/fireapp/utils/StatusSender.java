@@ -8,7 +8,6 @@ import com.devlomi.fireapp.activities.EditImageActivity;
 public class StatusSender {
     public static final int EDIT_IMAGE_REQUEST = 103;
 
-    /** Opens the image in the edit screen, whose Send hands the path back for EDIT_IMAGE_REQUEST. */
     public static void editImage(Activity activity, String path) {
         activity.startActivityForResult(new Intent(activity, EditImageActivity.class).putExtra("path", path), EDIT_IMAGE_REQUEST);
     }

@@ -5,7 +5,6 @@ import android.text.format.DateFormat;
 import java.util.Date;
 
 public class TimeFormatter {
-    /** The time of day (statuses last a day). */
     public static String formatStatusTime(long timestamp) {
         return DateFormat.getTimeFormat(MyApp.getContext()).format(new Date(timestamp));
     }

@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-/** Sends my statuses: the file to storage, the status to the database under my uid and to the local store. */
 public class UploadManager {
     public static void uploadStatus(String path, int type, boolean isVideo, UploadCallback callback) {
         String statusId = UUID.randomUUID().toString();

@@ -6,7 +6,6 @@ import com.devlomi.fireapp.model.realms.User;
 import com.kakkari.messenger.R;
 
 public class UserUtils {
-    /** "You" for me, else the name that the local store knows for that uid, else the uid. */
     public static String getDisplayName(Context context, String uid) {
         if (uid.equals(AuthHelper.getUid())) return context.getString(R.string.you);
         User user = DataManager.getInstance().getUser(uid);

@@ -6,7 +6,6 @@ import android.media.MediaMetadataRetriever;
 import java.io.IOException;
 
 public class VideoUtils {
-    /** The video's length in milliseconds, 0 when unknown. */
     public static long getDuration(Context context, String path) {
         try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
             retriever.setDataSource(path);

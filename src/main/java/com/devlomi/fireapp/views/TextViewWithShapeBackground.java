@@ -5,7 +5,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/** A text view on a round background of a colour. */
 public class TextViewWithShapeBackground extends TextView {
     public TextViewWithShapeBackground(Context context, AttributeSet attrs) {
         super(context, attrs);

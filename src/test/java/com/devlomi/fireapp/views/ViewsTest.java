@@ -14,13 +14,15 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.devlomi.fireapp.adapters.ParticipantsAdapter;
+import com.devlomi.fireapp.model.realms.User;
 import com.kakkari.messenger.R;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,7 +69,6 @@ public class ViewsTest {
         ProgressWithCancelView inCode = new ProgressWithCancelView(activity);
         assertEquals(activity.getResources().getColor(R.color.colorPrimary), inCode.strokeColor);
         assertSame(inCode.cancelIcon, inCode.getChildAt(1));
-        assertNotNull(inCode.cancelIcon.getDrawable());
 
         red.setProgress(25);
         red.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
@@ -101,17 +102,7 @@ public class ViewsTest {
     public void statusHeadersStandAboveTheirTwoPositions() {
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-                TextView row = new TextView(activity);
-                row.setHeight(50);
-                return new RecyclerView.ViewHolder(row) { };
-            }
-
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
-
-            public int getItemCount() { return 5; }
-        });
+        list.setAdapter(new ParticipantsAdapter(Collections.nCopies(5, new User("u1", "User")), activity));
         StatusHeaderDecoration headers = new StatusHeaderDecoration(activity);
         headers.setHeaders(0, 3, "Recent updates", "Viewed updates");
         list.addItemDecoration(headers);

@@ -18,7 +18,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.io.File
 
-/** Sets up my profile: my name and my photo, chosen, stored before, or the default one. */
 class SetupUserActivity : Activity() {
     var userPhotoUrl: String? = null
     var choosenPhoto: String? = null

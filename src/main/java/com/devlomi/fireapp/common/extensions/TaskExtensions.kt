@@ -14,8 +14,6 @@ fun DatabaseReference.toDeferred(): Deferred<DataSnapshot> {
     return deferred
 }
 
-/** Whether the task succeeded. */
 fun Task<*>.toDeferred(): Deferred<Boolean> = CompletableDeferred(e())
 
-/** The finished upload task. */
 fun UploadTask.toUploadDeferred(): Deferred<Task<*>> = CompletableDeferred(this)

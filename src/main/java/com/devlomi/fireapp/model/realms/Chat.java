@@ -2,7 +2,6 @@ package com.devlomi.fireapp.model.realms;
 
 import java.util.Objects;
 
-/** A conversation: its user (or group) and its last message; two chats are equal by chat id. */
 public class Chat {
     private String chatId;
     private User user;

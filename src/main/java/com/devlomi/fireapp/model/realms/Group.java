@@ -2,7 +2,6 @@ package com.devlomi.fireapp.model.realms;
 
 import java.util.List;
 
-/** A group's creator and members. */
 public class Group {
     private final String creatorId;
     private final List<User> users;

@@ -1,6 +1,5 @@
 package com.devlomi.fireapp.model.realms;
 
-/** A contact, or a group when it holds one. */
 public class User {
     private final String uid, userName;
     private String photo;

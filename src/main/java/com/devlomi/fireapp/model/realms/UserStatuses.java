@@ -6,7 +6,6 @@ import java.util.concurrent.TimeUnit;
 
 import io.realm.V;
 
-/** The statuses of one user, oldest first. */
 public class UserStatuses {
     private final String userId;
     private final List<Status> statuses = new ArrayList<>();

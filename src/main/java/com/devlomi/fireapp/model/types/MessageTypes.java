@@ -2,8 +2,6 @@ package com.devlomi.fireapp.model.types;
 
 public class MessageTypes {
     public static final int SENT_TEXT = 1;
-    public static final int SENT_IMAGE = 2;
-    public static final int SENT_VOICE = 3;
     public static final int RECEIVED_TEXT = 4;
     public static final int GROUP_EVENT = 5;
 
