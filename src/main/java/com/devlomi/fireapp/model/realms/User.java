@@ -17,8 +17,6 @@ public class User {
 
     public String getPhoto() { return photo; }
 
-    public void setPhoto(String photo) { this.photo = photo; }
-
     public Group getGroup() { return group; }
 
     public void setGroup(Group group) { this.group = group; }
