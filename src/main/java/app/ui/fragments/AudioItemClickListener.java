@@ -21,7 +21,6 @@ class AudioItemClickListener implements View.OnClickListener {
             player.resumePlayback();
             return;
         }
-        // Any other item starts playback of audioMessage's path rather than this listener's path.
-        player.startPlaying(player.audioMessage.getLocalPath());
+        player.startPlaying(path);
     }
 }

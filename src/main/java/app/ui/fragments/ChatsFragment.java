@@ -55,7 +55,7 @@ public class ChatsFragment extends BaseFragment implements GroupTypingListener.G
 
     @Override
     public boolean isAdEnabled() {
-        return I().getBoolean(R.bool.is_calls_ad_enabled);
+        return I().getBoolean(R.bool.is_chats_ad_enabled);
     }
 
 
@@ -271,6 +271,7 @@ public class ChatsFragment extends BaseFragment implements GroupTypingListener.G
             for (GroupTypingListener groupTypingListener : groupTypingListeners) {
                 groupTypingListener.removeListeners();
             }
+            groupTypingListeners.clear();
         }
 
         chats.b(chatsListener);
@@ -333,6 +334,9 @@ public class ChatsFragment extends BaseFragment implements GroupTypingListener.G
         int index = chats.indexOf(tempChat);
         if (index == -1) return;
         Chat chat = chats.get(index);
+        // The entry is cleared before the row is restored, so a later rebind does not show the
+        // typing text again.
+        chatsAdapter.getTypingStatuses().remove(chat.getChatId());
         ChatsAdapter.ChatViewHolder holder = (ChatsAdapter.ChatViewHolder) recyclerView.findViewHolderForAdapterPosition(index);
 
         if (holder == null) return;
@@ -342,9 +346,6 @@ public class ChatsFragment extends BaseFragment implements GroupTypingListener.G
         TextView message = holder.tvLastMessage;
         ImageView tickIcon = holder.imgReadTick;
 
-        // The entry is cleared before the row is restored, so a later rebind does not show the
-        // typing text again.
-        chatsAdapter.getTypingStatuses().remove(chat.getChatId());
         tvTyping.setVisibility(View.GONE);
         message.setVisibility(View.VISIBLE);
 

@@ -40,8 +40,8 @@ public class MediaViewerFragment extends android.support.v4.app.n {
         args.putInt("arg_media_item_position", currentPosition);
         args.putInt("arg_starting_media_item_position", startPosition);
         MediaViewerFragment mediaViewerFragment = new MediaViewerFragment();
-        // context and message are held in fields, not the arguments Bundle, so they are lost if
-        // the system recreates the fragment. Only the two positions survive.
+        // The message is in the arguments too, so a recreated fragment gets it back.
+        args.putSerializable("arg_message", message);
         mediaViewerFragment.attachContext(context);
 
         mediaViewerFragment.setMessage(message);
@@ -96,8 +96,14 @@ public class MediaViewerFragment extends android.support.v4.app.n {
     }
 
     @Override
+    public void a(Context context) {
+        attachContext(context);
+    }
+
+    @Override
     public void c(Bundle savedInstanceState) {
         super.c(savedInstanceState);
+        message = (Message) u().getSerializable("arg_message");
         startPosition = u().getInt("arg_starting_media_item_position");
         currentPosition = u().getInt("arg_media_item_position");
     }

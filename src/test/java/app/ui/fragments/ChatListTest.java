@@ -90,6 +90,13 @@ public class ChatListTest {
         assertEquals("Carol is recording", row(2, R.id.tv_typing_stat));
         write("typingStat/carol/team", null);
         assertEquals("Welcome", row(2, R.id.tv_last_message));
+
+        write("typingStat/carol/team", 2);
+        EditText search = controller.get().findViewById(R.id.et_search);
+        search.setText("al");
+        write("typingStat/carol/team", null);
+        search.setText("te");
+        assertEquals("Welcome", row(0, R.id.tv_last_message));
     }
 
     @Test

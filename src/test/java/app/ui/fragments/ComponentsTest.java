@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -41,7 +42,8 @@ public class ComponentsTest {
         public void onDismiss() { dismissals++; }
     }
 
-    private final Host host = Robolectric.setupActivity(Host.class);
+    private final ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+    private final Host host = controller.get();
 
     private void add(Fragment fragment) {
         host.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -66,6 +68,8 @@ public class ComponentsTest {
         assertEquals(1, host.taps);
         idle(0);
         assertSame(page.photoView, page.getVisibleView());
+        controller.recreate();
+        assertEquals("img1", controller.get().findViewById(R.id.photo_view).getTransitionName());
     }
 
     @Test

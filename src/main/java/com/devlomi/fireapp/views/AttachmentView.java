@@ -165,9 +165,8 @@ public class AttachmentView extends RelativeLayout implements View.OnClickListen
 
     /*expand attachment layout from a button*/
     public void expand(View v) {
-        // Setting the flag before animating makes this call run the closing animation, not the
-        // opening one.
-        revealed = true;
+        // Clearing the flag before animating makes this call run the opening animation.
+        revealed = false;
         animateCircularReveal(v);
     }
 

@@ -57,6 +57,8 @@ public class ViewsTest {
         assertTrue(attachments.isRevealed());
         idle(1600);
         assertFalse(attachments.isRevealed());
+        attachments.expand(camera);
+        assertTrue(attachments.isRevealed());
     }
 
     @Test

@@ -63,8 +63,7 @@ class DefaultProfilePhotoCoroutine(val activity: SetupUserActivity,val mProgress
                     }
 
                 } else {
-                    // This failure path leaves the progress dialog open, unlike the other
-                    // outcomes.
+                    mProgressDialog.dismiss()
                     activity.onSetupFailed()
 
                 }

@@ -45,7 +45,7 @@ class GetUserImageCoroutine(val activity: SetupUserActivity, private val mProgre
             }
 
         } else {
-            // A failed download leaves the progress dialog open.
+            mProgressDialog.dismiss()
             activity.onSetupFailed()
         }
 

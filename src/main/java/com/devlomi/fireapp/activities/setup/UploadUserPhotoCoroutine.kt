@@ -29,8 +29,9 @@ class UploadUserPhotoCoroutine(private val activity: SetupUserActivity, private 
         val uploadName = UUID.randomUUID().toString() + ".jpg"
         uploadTask = FireConstants.imageProfileRef.a(uploadName).b(Uri.fromFile(File(activity.choosenPhoto))).toUploadDeferred().await()
 
-        // Stops here if the upload was not successful, with the progress dialog left open.
+        // Stops here if the upload was not successful.
         if (!uploadTask.e()) {
+            mProgressDialog.dismiss()
             activity.onSetupFailed()
             return
 

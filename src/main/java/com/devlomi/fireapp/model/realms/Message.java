@@ -3,7 +3,7 @@ package com.devlomi.fireapp.model.realms;
 import com.devlomi.fireapp.model.types.MessageTypes;
 
 /** A message; its stat is 1 pending, 2 sent, 3 read, and statusReceived is set once it reached the other side. */
-public class Message {
+public class Message implements java.io.Serializable {
     private final String messageId, chatId, fromId;
     private final int type;
     private String content, localPath;

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,7 @@ public class SetupTest {
         ((EditText) activity.findViewById(R.id.et_username_setup)).setText("Sam");
         activity.findViewById(R.id.btn_save_setup).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static String opened(Activity activity) {
@@ -100,5 +102,16 @@ public class SetupTest {
         assertEquals(url, stored("photo"));
         assertNotNull(stored("localPhoto"));
         assertEquals(MainActivity.class.getName(), opened(activity));
+    }
+
+    @Test
+    public void aFailedTransferClosesTheProgressDialog() {
+        SetupUserActivity activity = open();
+        FireConstants.mainRef.child("defaultUserProfilePhoto").setValue("file:///gone.jpg");
+        save(activity);
+        activity.setUserPhotoUrl("file:///gone.jpg");
+        save(activity);
+        activity.setChoosenPhoto("/gone.jpg");
+        save(activity);
     }
 }
