@@ -13,7 +13,7 @@ import com.kakkari.messenger.R;
 
 import java.io.IOException;
 
-public class AudioPlayerFragment extends android.support.v4.app.n {
+public class AudioPlayerFragment extends android.support.v4.app.Fragment {
     Message audioMessage;
     String currentPath;
     final MediaPlayer mediaPlayer = new MediaPlayer();
@@ -36,7 +36,7 @@ public class AudioPlayerFragment extends android.support.v4.app.n {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_audio_player, container, false);
         playButton = view.findViewById(R.id.btn_play_audio);
         seekBar = view.findViewById(R.id.seekbar_audio);

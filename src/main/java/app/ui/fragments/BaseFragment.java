@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdView;
 
-public abstract class BaseFragment extends android.support.v4.app.n {
+public abstract class BaseFragment extends android.support.v4.app.Fragment {
     public abstract boolean isAdEnabled();
 
     public void setupAdView(AdView adView) {

@@ -55,7 +55,7 @@ public class ChatsFragment extends BaseFragment implements GroupTypingListener.G
 
     @Override
     public boolean isAdEnabled() {
-        return I().getBoolean(R.bool.is_chats_ad_enabled);
+        return getResources().getBoolean(R.bool.is_chats_ad_enabled);
     }
 
 
@@ -66,7 +66,7 @@ public class ChatsFragment extends BaseFragment implements GroupTypingListener.G
 
         // The adapter is rebuilt over the same chats collection; the view is only touched when it
         // already exists, since this can run before the view is created.
-        chatsAdapter = new ChatsAdapter(chats, true, j());
+        chatsAdapter = new ChatsAdapter(chats, true, getActivity());
 
         if (recyclerView != null) {
             recyclerView.setAdapter(chatsAdapter);
@@ -80,12 +80,12 @@ public class ChatsFragment extends BaseFragment implements GroupTypingListener.G
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chats, container, false);
         // Views must be bound before setupChatsList, which uses recyclerView directly.
         bindViews(view);
 
-        // Listener objects are created here but nothing is attached until ma(), so a paused
+        // Listener objects are created here but nothing is attached until onResume(), so a paused
         // fragment holds no live subscriptions.
         listenerManager = new ListenerManager();
         loadChats();
@@ -125,8 +125,8 @@ public class ChatsFragment extends BaseFragment implements GroupTypingListener.G
     }
 
     private void setupChatsList() {
-        chatsAdapter = new ChatsAdapter(chats, true, j());
-        layoutManager = new LinearLayoutManager(j());
+        chatsAdapter = new ChatsAdapter(chats, true, getActivity());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(chatsAdapter);
 
@@ -260,10 +260,10 @@ public class ChatsFragment extends BaseFragment implements GroupTypingListener.G
 
 
     @Override
-    public void la() {
-        super.la();
+    public void onPause() {
+        super.onPause();
 
-        // Removal mirrors ma(): manager listeners, group typing listeners, then the chats change
+        // Removal mirrors onResume(): manager listeners, group typing listeners, then the chats change
         // listener.
         listenerManager.removeAll();
 
@@ -278,9 +278,9 @@ public class ChatsFragment extends BaseFragment implements GroupTypingListener.G
     }
 
     @Override
-    public void ma() {
-        super.ma();
-        // Subscriptions are re-added on every resume, which relies on la() having removed the
+    public void onResume() {
+        super.onResume();
+        // Subscriptions are re-added on every resume, which relies on onPause() having removed the
         // previous set.
         listenTypingStatus();
         listenPresence();
@@ -321,7 +321,7 @@ public class ChatsFragment extends BaseFragment implements GroupTypingListener.G
             tickIcon.setVisibility(View.GONE);
             tvTyping.setVisibility(View.VISIBLE);
             String name = typingUser.getUserName();
-            String typingStatus = " is " + TypingStates.getStatusText(j(), statusType);
+            String typingStatus = " is " + TypingStates.getStatusText(getActivity(), statusType);
             tvTyping.setText(name + typingStatus);
         }
     }

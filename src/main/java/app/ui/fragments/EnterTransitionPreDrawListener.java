@@ -11,7 +11,7 @@ class EnterTransitionPreDrawListener implements ViewTreeObserver.OnPreDrawListen
     @Override
     public boolean onPreDraw() {
         fragment.photoView.getViewTreeObserver().removeOnPreDrawListener(this);
-        fragment.j().startPostponedEnterTransition();
+        fragment.getActivity().startPostponedEnterTransition();
         return true;
     }
 }

@@ -16,7 +16,7 @@ import com.kakkari.messenger.R;
 /**
  * Shows one message's image in a PhotoView. The transition name is the message id.
  */
-public class MediaViewerFragment extends android.support.v4.app.n {
+public class MediaViewerFragment extends android.support.v4.app.Fragment {
 
     private Context context;
     private Message message;
@@ -45,7 +45,7 @@ public class MediaViewerFragment extends android.support.v4.app.n {
         mediaViewerFragment.attachContext(context);
 
         mediaViewerFragment.setMessage(message);
-        mediaViewerFragment.m(args);
+        mediaViewerFragment.setArguments(args);
         return mediaViewerFragment;
     }
 
@@ -59,7 +59,7 @@ public class MediaViewerFragment extends android.support.v4.app.n {
     }
 
     public View getVisibleView() {
-        if (isViewVisible(j().getWindow().getDecorView(), photoView)) {
+        if (isViewVisible(getActivity().getWindow().getDecorView(), photoView)) {
             return photoView;
         }
         return null;
@@ -67,13 +67,13 @@ public class MediaViewerFragment extends android.support.v4.app.n {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_image_view, container, false);
         photoView = view.findViewById(R.id.photo_view);
         // This reads message in the view callback, so setMessage must have been called first, as
         // newInstance does.
-        android.support.v4.view.y.a(photoView, message.getMessageId());
+        android.support.v4.view.ViewCompat.setTransitionName(photoView, message.getMessageId());
 
         c.a.a.f_2 request = c.a.a.m_2.b(context).a(message.getLocalPath());
         request.a_12(new ImageLoadListener(this));
@@ -96,15 +96,16 @@ public class MediaViewerFragment extends android.support.v4.app.n {
     }
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
+        super.onAttach(context);
         attachContext(context);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        message = (Message) u().getSerializable("arg_message");
-        startPosition = u().getInt("arg_starting_media_item_position");
-        currentPosition = u().getInt("arg_media_item_position");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        message = (Message) getArguments().getSerializable("arg_message");
+        startPosition = getArguments().getInt("arg_starting_media_item_position");
+        currentPosition = getArguments().getInt("arg_media_item_position");
     }
 }

@@ -18,6 +18,6 @@ class MyStatusRowClickListener implements View.OnClickListener {
         Intent picker = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
                 .putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"})
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        fragment.j().startActivityForResult(picker, 104);
+        fragment.getActivity().startActivityForResult(picker, 104);
     }
 }

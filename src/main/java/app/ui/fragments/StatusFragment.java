@@ -80,17 +80,17 @@ public class StatusFragment extends BaseFragment implements StatusAdapter.Status
 
     @Override
     public boolean isAdEnabled() {
-        return I().getBoolean(R.bool.is_status_ad_enabled);
+        return getResources().getBoolean(R.bool.is_status_ad_enabled);
     }
 
 
     private void setupStatusList() {
-        statusAdapter = new StatusAdapter(userStatuses, true, w(), this);
+        statusAdapter = new StatusAdapter(userStatuses, true, getContext(), this);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(w()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(statusAdapter);
 
-        itemDecoration = new StatusHeaderDecoration(w());
+        itemDecoration = new StatusHeaderDecoration(getContext());
         recyclerView.addItemDecoration(itemDecoration);
     }
 
@@ -174,12 +174,12 @@ public class StatusFragment extends BaseFragment implements StatusAdapter.Status
 
     private void uploadVideo(String videoPath) {
         if (!NetworkUtils.isConnected(MyApp.getContext())) {
-            Toast.makeText(j(),
+            Toast.makeText(getActivity(),
                     MyApp.getContext().getResources().getString(R.string.no_internet_connection),
                     0).show();
             return;
         }
-        Toast.makeText(j(),
+        Toast.makeText(getActivity(),
                 R.string.uploading_status,
                 0).show();
 
@@ -191,7 +191,7 @@ public class StatusFragment extends BaseFragment implements StatusAdapter.Status
     @Override
     public void resetAdapter() {
         super.resetAdapter();
-        statusAdapter = new StatusAdapter(userStatuses, true, j(), this);
+        statusAdapter = new StatusAdapter(userStatuses, true, getActivity(), this);
 
         if (recyclerView != null) {
             recyclerView.setAdapter(statusAdapter);
@@ -216,7 +216,7 @@ public class StatusFragment extends BaseFragment implements StatusAdapter.Status
                 textStatusView.setVisibility(View.GONE);
                 profileImage.setVisibility(View.VISIBLE);
 
-                c.a.a.m_2.a(j())
+                c.a.a.m_2.a(getActivity())
                         .a(ImageUtils.decodeThumb(lastStatus.getThumbImg()))
                         .f()
                         .a(profileImage);
@@ -234,12 +234,12 @@ public class StatusFragment extends BaseFragment implements StatusAdapter.Status
             textStatusView.setVisibility(View.GONE);
             profileImage.setVisibility(View.VISIBLE);
 
-            c.a.a.m_2.a(j())
+            c.a.a.m_2.a(getActivity())
                     .a(ImageUtils.decodeThumb(StatusUtils.getThumbImg()))
                     .f()
                     .a(profileImage);
             viewMyStatusesButton.setVisibility(View.GONE);
-            lastStatusTime.setText(a(R.string.tap_to_add_status));
+            lastStatusTime.setText(getString(R.string.tap_to_add_status));
         }
     }
 
@@ -257,7 +257,7 @@ public class StatusFragment extends BaseFragment implements StatusAdapter.Status
         // 101 sends a single image to the editor, 102 uploads a video, 104 is a multi-pick.
         if (requestCode == 101) {
             String selectedImagePath = data.getStringExtra("path_result");
-            StatusSender.editImage(j(), selectedImagePath);
+            StatusSender.editImage(getActivity(), selectedImagePath);
         } else if (requestCode == 102) {
             String selectedVideoPath = data.getStringExtra("path_result");
             uploadVideo(selectedVideoPath);
@@ -268,7 +268,7 @@ public class StatusFragment extends BaseFragment implements StatusAdapter.Status
             for (String path : selectedImages) {
                 // One invalid path rejects the whole selection.
                 if (!MediaTypeUtils.isValidMedia(path)) {
-                    Toast.makeText(j(), MyApp.getContext().getResources().getString(R.string.image_video_not_found), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), MyApp.getContext().getResources().getString(R.string.image_video_not_found), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -276,7 +276,7 @@ public class StatusFragment extends BaseFragment implements StatusAdapter.Status
             //if its video , we must ensure that video length is not longer than 30s
             if (MediaTypeUtils.isVideo(selectedImages.get(0))) {
 
-                long duration = VideoUtils.getDuration(w(), selectedImages.get(0));
+                long duration = VideoUtils.getDuration(getContext(), selectedImages.get(0));
 
                 long durationInSeconds = TimeUnit.MILLISECONDS.toSeconds(duration);
 
@@ -288,7 +288,7 @@ public class StatusFragment extends BaseFragment implements StatusAdapter.Status
 
                     }
                 } else {
-                    Toast.makeText(j(), MyApp.getContext().getResources().getString(R.string.video_length_is_too_long), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), MyApp.getContext().getResources().getString(R.string.video_length_is_too_long), Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -298,7 +298,7 @@ public class StatusFragment extends BaseFragment implements StatusAdapter.Status
                 // A single image goes to the editor; several are uploaded as they are.
                 if (selectedImages.size() == 1) {
                     String selectedImagePath = selectedImages.get(0);
-                    StatusSender.editImage(j(), selectedImagePath);
+                    StatusSender.editImage(getActivity(), selectedImagePath);
 
                     //if more than one was selected just upload them directly
                 } else {
@@ -312,14 +312,14 @@ public class StatusFragment extends BaseFragment implements StatusAdapter.Status
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host activity must implement StatusHost.
         statusHost = (StatusHost) context;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_status, container, false);
 
         bindViews(view);
@@ -357,14 +357,14 @@ public class StatusFragment extends BaseFragment implements StatusAdapter.Status
 
     @Override
     public void onStatusClick(View itemView, UserStatuses statuses) {
-        Intent intent = new Intent(j(), ViewStatusActivity.class);
+        Intent intent = new Intent(getActivity(), ViewStatusActivity.class);
         intent.putExtra("uid", statuses.getUserId());
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void j(boolean hidden) {
-        super.j(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (hidden) {
             if (statusHost != null)
                 statusHost.onStatusHidden();
@@ -381,8 +381,8 @@ public class StatusFragment extends BaseFragment implements StatusAdapter.Status
 
 
     @Override
-    public void ma() {
-        super.ma();
+    public void onResume() {
+        super.onResume();
         // The header and preview are recomputed on every resume because statuses may have been
         // seen or added while paused.
         updateStatusHeader();

@@ -20,7 +20,7 @@ class StatusUploadResultListener implements UploadManager.UploadCallback {
     public void onComplete(boolean success) {
         //on success refresh the preview of my statuses
         if (success) sf.updateMyStatusPreview();
-        Toast.makeText(sf.j(),
+        Toast.makeText(sf.getActivity(),
                 success ? MyApp.getContext().getResources().getString(com.kakkari.messenger.R.string.status_uploaded)
                         : MyApp.getContext().getResources().getString(com.kakkari.messenger.R.string.error_uploading_status),
                 0).show();

@@ -13,6 +13,6 @@ class ViewMyStatusesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.a(new Intent(fragment.j(), ViewStatusActivity.class).putExtra("uid", AuthHelper.getUid()));
+        fragment.startActivity(new Intent(fragment.getActivity(), ViewStatusActivity.class).putExtra("uid", AuthHelper.getUid()));
     }
 }

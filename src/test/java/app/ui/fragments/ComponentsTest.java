@@ -3,10 +3,10 @@ package app.ui.fragments;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Fragment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -32,7 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComponentsTest {
-    public static class Host extends Activity implements MediaHost, AcceptInviteBottomSheet.AcceptInviteListener {
+    public static class Host extends FragmentActivity implements MediaHost, AcceptInviteBottomSheet.AcceptInviteListener {
         int taps, joins, dismissals;
 
         public void onImageClick() { taps++; }
@@ -46,7 +46,7 @@ public class ComponentsTest {
     private final Host host = controller.get();
 
     private void add(Fragment fragment) {
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
     }
 
     private static void idle(int millis) {
@@ -110,7 +110,7 @@ public class ComponentsTest {
     public void inviteSheetFetchesThenShowsTheGroupAndReachesTheHost() {
         ChatListTest.saveChat("alice", new User("alice", "Alice"), null);
         AcceptInviteBottomSheet sheet = new AcceptInviteBottomSheet();
-        sheet.show(host.getFragmentManager(), "invite");
+        sheet.show(host.getSupportFragmentManager(), "invite");
         idle(0);
         View view = sheet.getView();
         assertEquals("Fetching group…", ((TextView) view.findViewById(R.id.tv_fetching_group)).getText().toString());

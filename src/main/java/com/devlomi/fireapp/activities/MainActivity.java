@@ -1,8 +1,8 @@
 package com.devlomi.fireapp.activities;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -15,7 +15,7 @@ import app.ui.fragments.StatusFragment;
 import com.devlomi.fireapp.utils.StatusSender;
 import com.kakkari.messenger.R;
 
-public class MainActivity extends Activity implements StatusHost {
+public class MainActivity extends AppCompatActivity implements StatusHost {
     private final ChatsFragment chatsFragment = new ChatsFragment();
     private StatusFragment statusFragment;
     private BaseFragment visibleFragment = chatsFragment;
@@ -24,7 +24,7 @@ public class MainActivity extends Activity implements StatusHost {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        getFragmentManager().beginTransaction().add(R.id.fragment_container, chatsFragment).commitNow();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, chatsFragment).commitNow();
         findViewById(R.id.btn_tab_chats).setOnClickListener(v -> showTab(chatsFragment));
         findViewById(R.id.btn_tab_status).setOnClickListener(v -> showTab(getStatusFragment()));
         ((EditText) findViewById(R.id.et_search)).addTextChangedListener(new TextWatcher() {
@@ -47,14 +47,14 @@ public class MainActivity extends Activity implements StatusHost {
     public StatusFragment getStatusFragment() {
         if (statusFragment == null) {
             statusFragment = new StatusFragment();
-            getFragmentManager().beginTransaction().add(R.id.fragment_container, statusFragment).hide(statusFragment).commitNow();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, statusFragment).hide(statusFragment).commitNow();
         }
         return statusFragment;
     }
 
     private void showTab(BaseFragment tab) {
         if (tab == visibleFragment) return;
-        getFragmentManager().beginTransaction().hide(visibleFragment).show(tab).commitNow();
+        getSupportFragmentManager().beginTransaction().hide(visibleFragment).show(tab).commitNow();
         visibleFragment = tab;
     }
 

@@ -1,8 +1,8 @@
 package com.devlomi.fireapp.activities;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -12,7 +12,7 @@ import com.devlomi.fireapp.utils.DataManager;
 import com.devlomi.fireapp.utils.ImageUtils;
 import com.devlomi.fireapp.views.TextViewWithShapeBackground;
 
-public class ViewStatusActivity extends Activity {
+public class ViewStatusActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.constraint.Group;
-import android.support.design.widget.y;
+import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import com.kakkari.messenger.R;
  * Bottom sheet that shows a group's details before joining; the hosting context must implement
  * AcceptInviteListener.
  */
-public class AcceptInviteBottomSheet extends y {
+public class AcceptInviteBottomSheet extends BottomSheetDialogFragment {
 
     private TextView loadingText;
     private Group fetchingGroup;
@@ -61,7 +61,7 @@ public class AcceptInviteBottomSheet extends y {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.accept_invite_bottom_sheet, container, false);
         bindViews(view);
 
@@ -80,8 +80,8 @@ public class AcceptInviteBottomSheet extends y {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The cast throws if the host does not implement AcceptInviteListener.
         listener = (AcceptInviteListener) context;
     }
@@ -100,15 +100,15 @@ public class AcceptInviteBottomSheet extends y {
         if (groupInfo != null) {
             // This local shadows the groupInfo field, so the visibility change above uses the
             // field, not this value.
-            String createdString = MyApp.getContext().getResources().getString(R.string.created_by) + " " + UserUtils.getDisplayName(j(), groupInfo.getCreatorId());
+            String createdString = MyApp.getContext().getResources().getString(R.string.created_by) + " " + UserUtils.getDisplayName(getActivity(), groupInfo.getCreatorId());
             creatorText.setText(createdString);
             participantsCount.setText(participantsCountSize + " " + MyApp.getContext().getResources().getString(R.string.participants));
-            ParticipantsAdapter adapter = new ParticipantsAdapter(groupInfo.getUsers(), j());
-            membersList.setLayoutManager(new LinearLayoutManager(j(), RecyclerView.HORIZONTAL, false));
+            ParticipantsAdapter adapter = new ParticipantsAdapter(groupInfo.getUsers(), getActivity());
+            membersList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
             membersList.setAdapter(adapter);
             // A failure loading the icon is logged and leaves the rest of the sheet filled in.
             try {
-                c.a.a.m_2.a(j()).a(group.getPhoto()).a(groupIcon);
+                c.a.a.m_2.a(getActivity()).a(group.getPhoto()).a(groupIcon);
 
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -20,18 +20,18 @@ public class SnackbarHelper {
     public SnackbarHelper(View anchorView, int backgroundColor) {
         this.anchorView = anchorView;
         // Starts with empty text; callers set the message through getTextView before showing.
-        snackbar = Snackbar.a(this.anchorView, "", -2);
-        snackbarLayout = (Snackbar.SnackbarLayout) snackbar.g();
+        snackbar = Snackbar.make(this.anchorView, "", -2);
+        snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
         anchorView.getViewTreeObserver().addOnGlobalLayoutListener(new i_2(this));
         snackbarLayout.setBackgroundColor(backgroundColor);
 
 
         // The text view is looked up once here and reused by callers.
-        textView = (TextView) snackbar.g().findViewById(R.id.snackbar_text);
+        textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
     }
 
     public void show() {
-        snackbar.c();
+        snackbar.show();
 
     }
 
@@ -41,10 +41,10 @@ public class SnackbarHelper {
     }
 
     public boolean isShown() {
-        return snackbar.i();
+        return snackbar.isShown();
     }
 
     public void dismiss() {
-        snackbar.m();
+        snackbar.dismiss();
     }
 }

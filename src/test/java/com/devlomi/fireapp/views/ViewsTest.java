@@ -97,6 +97,7 @@ public class ViewsTest {
         assertEquals("No connection", ((TextView) helper.snackbarLayout.findViewById(R.id.snackbar_text)).getText().toString());
 
         helper.dismiss();
+        idle(1000);
         assertFalse(helper.isShown());
     }
 

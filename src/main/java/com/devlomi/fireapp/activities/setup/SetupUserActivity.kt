@@ -1,10 +1,10 @@
 package com.devlomi.fireapp.activities.setup
 
-import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
+import android.support.v7.app.AppCompatActivity
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
@@ -18,7 +18,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.io.File
 
-class SetupUserActivity : Activity() {
+class SetupUserActivity : AppCompatActivity() {
     var userPhotoUrl: String? = null
     var choosenPhoto: String? = null
     private val scope = MainScope()
