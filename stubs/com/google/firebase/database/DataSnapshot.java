@@ -11,7 +11,7 @@ public class DataSnapshot {
     }
 
     /** The value, null when there is none. */
-    public Object e() { return value; }
+    public Object getValue() { return value; }
 
     @SuppressWarnings("unchecked")
     public <T> T getValue(Class<T> type) {

@@ -12,8 +12,6 @@ public class DatabaseReference {
 
     public DatabaseReference child(String key) { return new DatabaseReference(path + "/" + key); }
 
-    public DatabaseReference b(String key) { return child(key); }
-
     public String getKey() { return path.substring(path.lastIndexOf('/') + 1); }
 
     public DatabaseReference getParent() { return new DatabaseReference(path.substring(0, path.lastIndexOf('/'))); }

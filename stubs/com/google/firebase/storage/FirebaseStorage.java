@@ -29,7 +29,7 @@ public class FirebaseStorage {
     public StorageReference getReference() { return new StorageReference(""); }
 
     /** The reference of a download URL that this storage handed out. */
-    public StorageReference a(String url) {
+    public StorageReference getReferenceFromUrl(String url) {
         String path = Uri.parse(url).getPath();
         return new StorageReference(path.startsWith(root.getPath()) ? path.substring(root.getPath().length()) : path);
     }

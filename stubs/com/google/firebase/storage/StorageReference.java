@@ -16,10 +16,10 @@ public class StorageReference {
     StorageReference(String path) { this.path = path; }
 
     /** child */
-    public StorageReference a(String name) { return new StorageReference(path + "/" + name); }
+    public StorageReference child(String name) { return new StorageReference(path + "/" + name); }
 
     /** putFile: the file is copied in; the task's snapshot gives its download URL. */
-    public UploadTask b(Uri file) {
+    public UploadTask putFile(Uri file) {
         File stored = new File(FirebaseStorage.getInstance().root, path);
         boolean copied = copy(new File(file.getPath()), stored);
         return new UploadTask(copied ? new UploadTask.TaskSnapshot(Uri.fromFile(stored)) : null, copied);

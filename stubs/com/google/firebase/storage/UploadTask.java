@@ -14,6 +14,6 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
         TaskSnapshot(Uri downloadUrl) { this.downloadUrl = downloadUrl; }
 
         /** The download URL. */
-        public Uri d() { return downloadUrl; }
+        public Uri getDownloadUrl() { return downloadUrl; }
     }
 }

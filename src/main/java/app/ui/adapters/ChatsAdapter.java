@@ -19,17 +19,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.realm.V;
+import io.realm.RealmResults;
 
 public class ChatsAdapter extends RecyclerView.Adapter<ChatsAdapter.ChatViewHolder> {
-    private final V<Chat> chats;
+    private final RealmResults<Chat> chats;
     private List<Chat> shownChats;
     private final Map<String, Integer> typingStatuses = new HashMap<>();
 
-    public ChatsAdapter(V<Chat> chats, boolean autoUpdate, Context context) {
+    public ChatsAdapter(RealmResults<Chat> chats, boolean autoUpdate, Context context) {
         this.chats = chats;
         shownChats = chats;
-        if (autoUpdate) chats.a(results -> notifyDataSetChanged());
+        if (autoUpdate) chats.addChangeListener(results -> notifyDataSetChanged());
     }
 
     public Map<String, Integer> getTypingStatuses() {

@@ -18,20 +18,20 @@ import com.kakkari.messenger.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.realm.V;
+import io.realm.RealmResults;
 
 public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHolder> {
-    private final V<UserStatuses> statuses;
+    private final RealmResults<UserStatuses> statuses;
     private List<UserStatuses> shownStatuses;
     private final Context context;
     private final StatusItemListener listener;
 
-    public StatusAdapter(V<UserStatuses> statuses, boolean autoUpdate, Context context, StatusItemListener listener) {
+    public StatusAdapter(RealmResults<UserStatuses> statuses, boolean autoUpdate, Context context, StatusItemListener listener) {
         this.statuses = statuses;
         shownStatuses = statuses;
         this.context = context;
         this.listener = listener;
-        if (autoUpdate) statuses.a(results -> notifyDataSetChanged());
+        if (autoUpdate) statuses.addChangeListener(results -> notifyDataSetChanged());
     }
 
     public void filter(String query) {

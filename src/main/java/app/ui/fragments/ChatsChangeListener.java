@@ -6,10 +6,10 @@ import com.devlomi.fireapp.model.realms.Message;
 import java.util.HashSet;
 import java.util.Set;
 
-import io.realm.V;
+import io.realm.RealmResults;
 
 /** On a changed chat list, a new last message gets its receipt listener (the adapter's rows follow the list themselves). */
-class ChatsChangeListener implements io.realm.A<V<Chat>> {
+class ChatsChangeListener implements io.realm.RealmChangeListener<RealmResults<Chat>> {
     final ChatsFragment fragment;
     private final Set<String> knownMessages = new HashSet<>();
 
@@ -20,7 +20,7 @@ class ChatsChangeListener implements io.realm.A<V<Chat>> {
     }
 
     @Override
-    public void onChange(V<Chat> chats) {
+    public void onChange(RealmResults<Chat> chats) {
         for (Chat chat : chats) {
             Message message = chat.getLastMessage();
             if (message != null && knownMessages.add(message.getMessageId()))

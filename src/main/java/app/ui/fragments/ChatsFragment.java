@@ -26,7 +26,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 import com.kakkari.messenger.R;
 
-import io.realm.V;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,14 +42,14 @@ public class ChatsFragment extends BaseFragment implements GroupTypingListener.G
     LinearLayoutManager layoutManager;
     ChatsAdapter chatsAdapter;
 
-    V<Chat> chats;
+    RealmResults<Chat> chats;
 
     AdView adView;
 
     List<GroupTypingListener> groupTypingListeners;
 
     ValueEventListener presenceListener, receiptListener, typingListener;
-    io.realm.A<V<Chat>> chatsListener;
+    io.realm.RealmChangeListener<RealmResults<Chat>> chatsListener;
     ListenerManager listenerManager;
 
 
@@ -158,8 +158,8 @@ public class ChatsFragment extends BaseFragment implements GroupTypingListener.G
                     continue;
                 }
 
-                DatabaseReference chatReceiptReference = FireConstants.receiptsRef.b(chat.getChatId())
-                        .b(message.getMessageId());
+                DatabaseReference chatReceiptReference = FireConstants.receiptsRef.child(chat.getChatId())
+                        .child(message.getMessageId());
                 listenerManager.addListener(chatReceiptReference, receiptListener);
             }
         }
@@ -182,8 +182,8 @@ public class ChatsFragment extends BaseFragment implements GroupTypingListener.G
                 return;
             }
 
-            DatabaseReference messageReceiptReference = FireConstants.receiptsRef.b(uid)
-                    .b(message.getMessageId());
+            DatabaseReference messageReceiptReference = FireConstants.receiptsRef.child(uid)
+                    .child(message.getMessageId());
             listenerManager.addListener(messageReceiptReference, receiptListener);
         }
     }
@@ -212,9 +212,9 @@ public class ChatsFragment extends BaseFragment implements GroupTypingListener.G
                 //if not we will listen just to the typing status of the chat
                 String uid = user.getUid();
 
-                DatabaseReference typingReference = FireConstants.rootRef.b("typingStat")
-                        .b(uid)
-                        .b(AuthHelper.getUid());
+                DatabaseReference typingReference = FireConstants.rootRef.child("typingStat")
+                        .child(uid)
+                        .child(AuthHelper.getUid());
 
                 listenerManager.addListener(typingReference, typingListener);
 
@@ -249,8 +249,8 @@ public class ChatsFragment extends BaseFragment implements GroupTypingListener.G
                 if (!message.getFromId().equals(AuthHelper.getUid())) continue;
                 if (message.isStatusReceived()) continue;
 
-                DatabaseReference messagePresenceReference = FireConstants.presenceRef.b(message.getChatId())
-                        .b(message.getMessageId());
+                DatabaseReference messagePresenceReference = FireConstants.presenceRef.child(message.getChatId())
+                        .child(message.getMessageId());
 
                 listenerManager.addListener(messagePresenceReference, presenceListener);
             }
@@ -274,7 +274,7 @@ public class ChatsFragment extends BaseFragment implements GroupTypingListener.G
             groupTypingListeners.clear();
         }
 
-        chats.b(chatsListener);
+        chats.removeChangeListener(chatsListener);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class ChatsFragment extends BaseFragment implements GroupTypingListener.G
         listenPresence();
         listenMessageReceipts();
 
-        chats.a(chatsListener);
+        chats.addChangeListener(chatsListener);
 
     }
 

@@ -12,6 +12,6 @@ class PresenceValueListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot snapshot) {
-        if (snapshot.e() != null) DataManager.getInstance().setMessageReceived(snapshot.getKey());
+        if (snapshot.getValue() != null) DataManager.getInstance().setMessageReceived(snapshot.getKey());
     }
 }

@@ -41,7 +41,7 @@ import com.kakkari.messenger.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import io.realm.V;
+import io.realm.RealmResults;
 
 import java.io.File;
 import java.util.List;
@@ -57,7 +57,7 @@ public class StatusFragment extends BaseFragment implements StatusAdapter.Status
     StatusAdapter statusAdapter;
     RecyclerView recyclerView;
 
-    V<UserStatuses> userStatuses;
+    RealmResults<UserStatuses> userStatuses;
     UserStatuses myStatuses;
 
     private int firstSeenIndex = 0;

@@ -62,7 +62,7 @@ public class ChatListTest {
     }
 
     private static void write(String path, Object value) {
-        FireConstants.rootRef.b(path).setValue(value);
+        FireConstants.rootRef.child(path).setValue(value);
     }
 
     @Test

@@ -11,7 +11,7 @@ public class Task<T> {
     }
 
     /** isSuccessful */
-    public boolean e() { return successful; }
+    public boolean isSuccessful() { return successful; }
 
     public T getResult() { return result; }
 }

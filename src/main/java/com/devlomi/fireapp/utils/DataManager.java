@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
-import io.realm.V;
+import io.realm.RealmResults;
 
 /** The local store of the running app: its chats and statuses; every write refreshes the live lists it handed out. */
 public class DataManager {
@@ -23,7 +23,7 @@ public class DataManager {
     private final Context app;
     private final List<Chat> chats = new ArrayList<>();
     private final Map<String, UserStatuses> statuses = new LinkedHashMap<>();
-    private final List<V<?>> liveResults = new ArrayList<>();
+    private final List<RealmResults<?>> liveResults = new ArrayList<>();
 
     private DataManager(Context app) { this.app = app; }
 
@@ -32,13 +32,13 @@ public class DataManager {
         return instance;
     }
 
-    public V<Chat> getChats() { return live(() -> new ArrayList<>(chats)); }
+    public RealmResults<Chat> getChats() { return live(() -> new ArrayList<>(chats)); }
 
     /** Null when that user has no status. */
     public UserStatuses getUserStatuses(String uid) { return statuses.get(uid); }
 
     /** The other users' statuses, unseen before seen. */
-    public V<UserStatuses> getAllStatuses() {
+    public RealmResults<UserStatuses> getAllStatuses() {
         return live(() -> {
             List<UserStatuses> others = new ArrayList<>();
             for (UserStatuses userStatuses : statuses.values())
@@ -96,13 +96,13 @@ public class DataManager {
         return null;
     }
 
-    private <E> V<E> live(Supplier<List<E>> query) {
-        V<E> results = new V<>(query);
+    private <E> RealmResults<E> live(Supplier<List<E>> query) {
+        RealmResults<E> results = new RealmResults<>(query);
         liveResults.add(results);
         return results;
     }
 
     private void changed() {
-        for (V<?> results : new ArrayList<>(liveResults)) results.refresh();
+        for (RealmResults<?> results : new ArrayList<>(liveResults)) results.refresh();
     }
 }

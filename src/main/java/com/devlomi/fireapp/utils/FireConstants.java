@@ -12,6 +12,6 @@ public class FireConstants {
     public static final DatabaseReference receiptsRef = mainRef.child("receipts");
     public static final DatabaseReference presenceRef = mainRef.child("presence");
     public static final DatabaseReference statusRef = mainRef.child("status");
-    public static final StorageReference imageProfileRef = FirebaseStorage.getInstance().getReference().a("image_profile");
-    public static final StorageReference statusStorageRef = FirebaseStorage.getInstance().getReference().a("status");
+    public static final StorageReference imageProfileRef = FirebaseStorage.getInstance().getReference().child("image_profile");
+    public static final StorageReference statusStorageRef = FirebaseStorage.getInstance().getReference().child("status");
 }

@@ -12,7 +12,7 @@ public class GroupTypingListener {
     public GroupTypingListener(List<User> users, String groupId, GroupTypingCallback callback) {
         for (User user : users) {
             if (user.getUid().equals(AuthHelper.getUid())) continue;
-            listenerManager.addListener(FireConstants.rootRef.b("typingStat").b(user.getUid()).b(groupId), snapshot -> {
+            listenerManager.addListener(FireConstants.rootRef.child("typingStat").child(user.getUid()).child(groupId), snapshot -> {
                 Integer state = snapshot.getValue(Integer.class);
                 if (state == null || state == TypingStates.NOT_TYPING) callback.onTypingStopped(groupId);
                 else callback.onTyping(state, groupId, user);

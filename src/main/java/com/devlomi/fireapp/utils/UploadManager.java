@@ -17,13 +17,13 @@ import java.util.UUID;
 public class UploadManager {
     public static void uploadStatus(String path, int type, boolean isVideo, UploadCallback callback) {
         String statusId = UUID.randomUUID().toString();
-        UploadTask upload = FireConstants.statusStorageRef.a(statusId + (isVideo ? ".mp4" : ".jpg")).b(Uri.fromFile(new File(path)));
-        if (!upload.e()) {
+        UploadTask upload = FireConstants.statusStorageRef.child(statusId + (isVideo ? ".mp4" : ".jpg")).putFile(Uri.fromFile(new File(path)));
+        if (!upload.isSuccessful()) {
             callback.onComplete(false);
             return;
         }
         Status status = new Status(statusId, type, System.currentTimeMillis());
-        status.setContent(upload.getResult().d().toString());
+        status.setContent(upload.getResult().getDownloadUrl().toString());
         status.setThumbImg(ImageUtils.thumbOf(isVideo
                 ? ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND)
                 : BitmapFactory.decodeFile(path)));
@@ -46,7 +46,7 @@ public class UploadManager {
             values.put("text", status.getTextStatus().getText());
             values.put("backgroundColor", status.getTextStatus().getBackgroundColor());
         }
-        boolean saved = FireConstants.statusRef.child(AuthHelper.getUid()).child(status.getStatusId()).setValue(values).e();
+        boolean saved = FireConstants.statusRef.child(AuthHelper.getUid()).child(status.getStatusId()).setValue(values).isSuccessful();
         if (saved) DataManager.getInstance().saveStatus(AuthHelper.getUid(), status);
         callback.onComplete(saved);
     }

@@ -37,11 +37,11 @@ class DefaultProfilePhotoCoroutine(val activity: SetupUserActivity,val mProgress
             snapshot = task.await()
 
             // With no default photo configured, setup fails at once after the dialog is closed.
-            if (snapshot.e() != null) {
+            if (snapshot.getValue() != null) {
                 photoUrl = snapshot.getValue(String::class.java)
                 // The stored value is treated as a storage location and downloaded into the file
                 // created above, so the saved profile can point to a local copy.
-                val downloadTask = FirebaseStorage.getInstance().a(photoUrl!!).getFile(photoFile)
+                val downloadTask = FirebaseStorage.getInstance().getReferenceFromUrl(photoUrl!!).getFile(photoFile)
                 val uploaded = downloadTask.toDeferred().await()
 
                 if (uploaded) {

@@ -21,7 +21,7 @@ class GetUserImageCoroutine(val activity: SetupUserActivity, private val mProgre
     suspend operator fun invoke() {
         photoFile = FileUtils.createPhotoFile()
         // The photo URL must be set beforehand, because a null value throws here.
-        val downloadTask = FirebaseStorage.getInstance().a(activity.userPhotoUrl!!).getFile(photoFile)
+        val downloadTask = FirebaseStorage.getInstance().getReferenceFromUrl(activity.userPhotoUrl!!).getFile(photoFile)
         val downloadResult = downloadTask.toDeferred().await()
 
         if (downloadResult) {

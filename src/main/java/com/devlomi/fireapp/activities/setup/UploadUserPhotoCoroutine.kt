@@ -27,17 +27,17 @@ class UploadUserPhotoCoroutine(private val activity: SetupUserActivity, private 
         // A random UUID name keeps repeated uploads from overwriting each other in the image
         // folder.
         val uploadName = UUID.randomUUID().toString() + ".jpg"
-        uploadTask = FireConstants.imageProfileRef.a(uploadName).b(Uri.fromFile(File(activity.choosenPhoto))).toUploadDeferred().await()
+        uploadTask = FireConstants.imageProfileRef.child(uploadName).putFile(Uri.fromFile(File(activity.choosenPhoto))).toUploadDeferred().await()
 
         // Stops here if the upload was not successful.
-        if (!uploadTask.e()) {
+        if (!uploadTask.isSuccessful()) {
             mProgressDialog.dismiss()
             activity.onSetupFailed()
             return
 
         }
         val taskSnapshot = uploadTask.result!! as UploadTask.TaskSnapshot
-        photoUrl = taskSnapshot.d().toString()
+        photoUrl = taskSnapshot.getDownloadUrl().toString()
 
         val usernameET = activity.findViewById<View>(R.id.et_username_setup) as EditText
         val username = usernameET.text.toString()

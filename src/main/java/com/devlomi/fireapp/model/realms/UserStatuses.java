@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import io.realm.V;
+import io.realm.RealmResults;
 
 public class UserStatuses {
     private final String userId;
@@ -14,7 +14,7 @@ public class UserStatuses {
 
     public String getUserId() { return userId; }
 
-    public V<Status> getStatuses() { return new V<>(() -> statuses); }
+    public RealmResults<Status> getStatuses() { return new RealmResults<>(() -> statuses); }
 
     /** The statuses of the last 24 hours. */
     public List<Status> getFilteredStatuses() {

@@ -39,7 +39,7 @@ public class SetupTest {
 
     private static Object stored(String key) {
         Object[] value = {null};
-        FireConstants.usersRef.child("me").child(key).addListenerForSingleValueEvent(snapshot -> value[0] = snapshot.e());
+        FireConstants.usersRef.child("me").child(key).addListenerForSingleValueEvent(snapshot -> value[0] = snapshot.getValue());
         return value[0];
     }
 
@@ -79,7 +79,7 @@ public class SetupTest {
 
     @Test
     public void aStoredPhotoIsFetchedShownAndSaved() throws Exception {
-        String url = FireConstants.imageProfileRef.a("old.jpg").b(Uri.fromFile(new File(photo()))).getResult().d().toString();
+        String url = FireConstants.imageProfileRef.child("old.jpg").putFile(Uri.fromFile(new File(photo()))).getResult().getDownloadUrl().toString();
         FireConstants.usersRef.child("me").child("photo").setValue(url);
         SetupUserActivity activity = open();
         assertEquals(url, activity.getUserPhotoUrl());
@@ -96,7 +96,7 @@ public class SetupTest {
         assertEquals("Could not set up your profile", ShadowToast.getTextOfLatestToast());
         assertNull(stored("name"));
 
-        String url = FireConstants.imageProfileRef.a("default.jpg").b(Uri.fromFile(new File(photo()))).getResult().d().toString();
+        String url = FireConstants.imageProfileRef.child("default.jpg").putFile(Uri.fromFile(new File(photo()))).getResult().getDownloadUrl().toString();
         FireConstants.mainRef.child("defaultUserProfilePhoto").setValue(url);
         save(activity);
         assertEquals(url, stored("photo"));

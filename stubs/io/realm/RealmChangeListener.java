@@ -1,6 +1,6 @@
 package io.realm;
 
 /** Stand-in for the local store's change listener. */
-public interface A<T> {
+public interface RealmChangeListener<T> {
     void onChange(T results);
 }

@@ -9,12 +9,12 @@ import java.util.function.Supplier;
  * Stand-in for the local store's live results: the rows of a query, read again and told to the
  * change listeners each time the store that made it calls refresh().
  */
-public class V<E> extends AbstractList<E> {
+public class RealmResults<E> extends AbstractList<E> {
     private final Supplier<List<E>> query;
-    private final List<A<V<E>>> listeners = new ArrayList<>();
+    private final List<RealmChangeListener<RealmResults<E>>> listeners = new ArrayList<>();
     private List<E> rows;
 
-    public V(Supplier<List<E>> query) {
+    public RealmResults(Supplier<List<E>> query) {
         this.query = query;
         rows = query.get();
     }
@@ -27,12 +27,12 @@ public class V<E> extends AbstractList<E> {
 
     public E last() { return rows.get(rows.size() - 1); }
 
-    public void a(A<V<E>> listener) { listeners.add(listener); }
+    public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) { listeners.add(listener); }
 
-    public void b(A<V<E>> listener) { listeners.remove(listener); }
+    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) { listeners.remove(listener); }
 
     public void refresh() {
         rows = query.get();
-        for (A<V<E>> listener : new ArrayList<>(listeners)) listener.onChange(this);
+        for (RealmChangeListener<RealmResults<E>> listener : new ArrayList<>(listeners)) listener.onChange(this);
     }
 }
