@@ -52,13 +52,13 @@ public class AttachmentView extends RelativeLayout implements View.OnClickListen
         view.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(view);
 
-        cardView = (CardView) view.findViewById(R.id.card_view_attachments);
-        documentButton = (LinearLayout) view.findViewById(R.id.attachment_document);
-        cameraButton = (LinearLayout) view.findViewById(R.id.attachment_camera);
-        galleryButton = (LinearLayout) view.findViewById(R.id.attachment_gallery);
-        audioButton = (LinearLayout) view.findViewById(R.id.attachment_audio);
-        locationButton = (LinearLayout) view.findViewById(R.id.attachment_location);
-        contactButton = (LinearLayout) view.findViewById(R.id.attachment_contact);
+        cardView = view.findViewById(R.id.card_view_attachments);
+        documentButton = view.findViewById(R.id.attachment_document);
+        cameraButton = view.findViewById(R.id.attachment_camera);
+        galleryButton = view.findViewById(R.id.attachment_gallery);
+        audioButton = view.findViewById(R.id.attachment_audio);
+        locationButton = view.findViewById(R.id.attachment_location);
+        contactButton = view.findViewById(R.id.attachment_contact);
 
         documentButton.setOnClickListener(this);
         cameraButton.setOnClickListener(this);
@@ -94,7 +94,7 @@ public class AttachmentView extends RelativeLayout implements View.OnClickListen
             // the card.
             if (revealed) {
                 // animate close
-                animatorListener.a(new e_2(this));
+                animatorListener.a(new HideCardListener(this));
                 animatorListener.c();
 
             } else {
@@ -113,7 +113,7 @@ public class AttachmentView extends RelativeLayout implements View.OnClickListen
             Animator anim;
             if (revealed) {
                 anim = android.view.ViewAnimationUtils.createCircularReveal(cardView, cx, cy, finalRadius, 0);
-                anim.addListener(new g_2(this));
+                anim.addListener(new HideCardListener(this));
                 anim.start();
                 // This branch returns early, so the flag is set here and the line at the end of
                 // the method is skipped.
@@ -124,7 +124,7 @@ public class AttachmentView extends RelativeLayout implements View.OnClickListen
             } else {
                 anim = android.view.ViewAnimationUtils.createCircularReveal(cardView, cx, cy, 0, finalRadius);
                 cardView.setVisibility(View.VISIBLE);
-                anim.addListener(new f_2(this));
+                anim.addListener(new ShowButtonsListener(this));
                 anim.start();
 
 

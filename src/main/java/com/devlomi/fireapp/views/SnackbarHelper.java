@@ -22,12 +22,12 @@ public class SnackbarHelper {
         // Starts with empty text; callers set the message through getTextView before showing.
         snackbar = Snackbar.make(this.anchorView, "", -2);
         snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
-        anchorView.getViewTreeObserver().addOnGlobalLayoutListener(new i_2(this));
+        anchorView.getViewTreeObserver().addOnGlobalLayoutListener(new SnackbarPaddingListener(this));
         snackbarLayout.setBackgroundColor(backgroundColor);
 
 
         // The text view is looked up once here and reused by callers.
-        textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+        textView = snackbar.getView().findViewById(R.id.snackbar_text);
     }
 
     public void show() {

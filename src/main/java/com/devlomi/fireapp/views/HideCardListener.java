@@ -4,10 +4,10 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /** At the end of the closing reveal the attachment card is hidden and no longer revealed. */
-class e_2 extends AnimatorListenerAdapter {
+class HideCardListener extends AnimatorListenerAdapter {
     final AttachmentView attachmentView;
 
-    e_2(AttachmentView attachmentView) { this.attachmentView = attachmentView; }
+    HideCardListener(AttachmentView attachmentView) { this.attachmentView = attachmentView; }
 
     @Override
     public void onAnimationEnd(Animator animation) {

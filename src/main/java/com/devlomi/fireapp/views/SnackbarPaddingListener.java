@@ -3,10 +3,10 @@ package com.devlomi.fireapp.views;
 import android.view.ViewTreeObserver;
 
 /** Keeps the snackbar's bar flush with the anchor's window: any padding given to it on layout is taken off. */
-class i_2 implements ViewTreeObserver.OnGlobalLayoutListener {
+class SnackbarPaddingListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final SnackbarHelper helper;
 
-    i_2(SnackbarHelper helper) { this.helper = helper; }
+    SnackbarPaddingListener(SnackbarHelper helper) { this.helper = helper; }
 
     @Override
     public void onGlobalLayout() {
