@@ -314,9 +314,9 @@ public class ChatsFragment extends BaseFragment implements GroupTypingListener.G
         TextView message = holder.tvLastMessage;
         ImageView tickIcon = holder.imgReadTick;
 
-        // Only statuses 1 and 2 change the row; other values are stored in the adapter map but
+        // Only typing and recording change the row; other values are stored in the adapter map but
         // shown nothing.
-        if (statusType == 1 || statusType == 2) {
+        if (statusType == TypingStates.TYPING || statusType == TypingStates.RECORDING) {
             message.setVisibility(View.GONE);
             tickIcon.setVisibility(View.GONE);
             tvTyping.setVisibility(View.VISIBLE);
@@ -376,8 +376,8 @@ public class ChatsFragment extends BaseFragment implements GroupTypingListener.G
     }
 
     @Override
-    public void onSearch(String chatId) {
-        super.onSearch(chatId);
-        chatsAdapter.filter(chatId);
+    public void onSearch(String query) {
+        super.onSearch(query);
+        chatsAdapter.filter(query);
     }
 }

@@ -161,12 +161,12 @@ public class StatusFragment extends BaseFragment implements StatusAdapter.Status
         if (!NetworkUtils.isConnected(MyApp.getContext())) {
             Toast.makeText(MyApp.getContext(),
                     MyApp.getContext().getResources().getString(R.string.no_internet_connection),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
             return;
         }
         Toast.makeText(MyApp.getContext(),
                 MyApp.getContext().getResources().getString(R.string.uploading_status),
-                0).show();
+                Toast.LENGTH_SHORT).show();
         //upload a temp copy of the image
         String path = copyToTempFile(imagePath);
         UploadManager.uploadStatus(path, 1, false, new StatusUploadResultListener(this));
@@ -176,12 +176,12 @@ public class StatusFragment extends BaseFragment implements StatusAdapter.Status
         if (!NetworkUtils.isConnected(MyApp.getContext())) {
             Toast.makeText(getActivity(),
                     MyApp.getContext().getResources().getString(R.string.no_internet_connection),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
             return;
         }
         Toast.makeText(getActivity(),
                 R.string.uploading_status,
-                0).show();
+                Toast.LENGTH_SHORT).show();
 
         UploadManager.uploadStatus(videoPath, 2, true, new StatusUploadListener(this));
     }
@@ -373,10 +373,10 @@ public class StatusFragment extends BaseFragment implements StatusAdapter.Status
 
 
     @Override
-    public void onSearch(String chatId) {
-        super.onSearch(chatId);
+    public void onSearch(String query) {
+        super.onSearch(query);
         if (statusAdapter != null)
-            statusAdapter.filter(chatId);
+            statusAdapter.filter(query);
     }
 
 

@@ -17,10 +17,10 @@ class StatusUploadListener implements UploadManager.UploadCallback {
     @Override
     public void onComplete(boolean uploaded) {
         if (uploaded) this.fragment.updateMyStatusPreview();
-        // The fragment's context is used for the toast; 0 is Toast.LENGTH_SHORT.
+        // The fragment's context is used for the toast.
         Toast.makeText(this.fragment.getActivity(),
                 uploaded ? MyApp.getContext().getResources().getString(R.string.status_uploaded)
                         : MyApp.getContext().getResources().getString(R.string.error_uploading_status),
-                0).show();
+                Toast.LENGTH_SHORT).show();
     }
 }

@@ -23,6 +23,6 @@ class StatusUploadResultListener implements UploadManager.UploadCallback {
         Toast.makeText(sf.getActivity(),
                 success ? MyApp.getContext().getResources().getString(com.kakkari.messenger.R.string.status_uploaded)
                         : MyApp.getContext().getResources().getString(com.kakkari.messenger.R.string.error_uploading_status),
-                0).show();
+                Toast.LENGTH_SHORT).show();
     }
 }

@@ -44,10 +44,10 @@ public class ProgressWithCancelView extends FrameLayout {
 
         TypedArray a;
 
-        // Index 0 reads the first attribute in the ProgressWithCancelView styleable, falling back
-        // to white when unset; views built in code with no attributes use the primary color.
+        // progressColor falls back to white when unset; views built in code with no attributes use
+        // the primary color.
         if (attrs != null && (a = context.obtainStyledAttributes(attrs, R.styleable.ProgressWithCancelView, 0, 0)) != null) {
-            strokeColor = a.getColor(0, Color.WHITE);
+            strokeColor = a.getColor(R.styleable.ProgressWithCancelView_progressColor, Color.WHITE);
             a.recycle();
         } else {
             strokeColor = getResources().getColor(R.color.colorPrimary);

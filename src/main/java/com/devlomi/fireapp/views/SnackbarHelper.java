@@ -20,7 +20,7 @@ public class SnackbarHelper {
     public SnackbarHelper(View anchorView, int backgroundColor) {
         this.anchorView = anchorView;
         // Starts with empty text; callers set the message through getTextView before showing.
-        snackbar = Snackbar.make(this.anchorView, "", -2);
+        snackbar = Snackbar.make(this.anchorView, "", Snackbar.LENGTH_INDEFINITE);
         snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
         anchorView.getViewTreeObserver().addOnGlobalLayoutListener(new SnackbarPaddingListener(this));
         snackbarLayout.setBackgroundColor(backgroundColor);

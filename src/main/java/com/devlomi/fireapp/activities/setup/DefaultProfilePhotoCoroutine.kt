@@ -37,14 +37,14 @@ class DefaultProfilePhotoCoroutine(val activity: SetupUserActivity,val mProgress
             snapshot = task.await()
 
             // With no default photo configured, setup fails at once after the dialog is closed.
-            if (snapshot.getValue() != null) {
+            if (snapshot.value != null) {
                 photoUrl = snapshot.getValue(String::class.java)
                 // The stored value is treated as a storage location and downloaded into the file
                 // created above, so the saved profile can point to a local copy.
                 val downloadTask = FirebaseStorage.getInstance().getReferenceFromUrl(photoUrl!!).getFile(photoFile)
-                val uploaded = downloadTask.toDeferred().await()
+                val downloaded = downloadTask.toDeferred().await()
 
-                if (uploaded) {
+                if (downloaded) {
                     val etUsername = activity.findViewById<View>(R.id.et_username_setup) as EditText
 
                     username = etUsername.text.toString()

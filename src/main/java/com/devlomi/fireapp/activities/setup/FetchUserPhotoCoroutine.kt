@@ -25,7 +25,7 @@ class FetchUserPhotoCoroutine(val activity:SetupUserActivity) {
 
             // With no stored photo the URL becomes an empty string and the spinner is hidden,
             // since no image load will follow to end it.
-            if (dataSnapshot.getValue() != null) {
+            if (dataSnapshot.value != null) {
                 val userImage = dataSnapshot.getValue(String::class.java)
                 activity.userPhotoUrl = userImage
                 // The listener is attached before the target view is set, so it is in place when

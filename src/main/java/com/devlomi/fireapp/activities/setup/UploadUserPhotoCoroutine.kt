@@ -30,14 +30,14 @@ class UploadUserPhotoCoroutine(private val activity: SetupUserActivity, private 
         uploadTask = FireConstants.imageProfileRef.child(uploadName).putFile(Uri.fromFile(File(activity.choosenPhoto))).toUploadDeferred().await()
 
         // Stops here if the upload was not successful.
-        if (!uploadTask.isSuccessful()) {
+        if (!uploadTask.isSuccessful) {
             mProgressDialog.dismiss()
             activity.onSetupFailed()
             return
 
         }
         val taskSnapshot = uploadTask.result!! as UploadTask.TaskSnapshot
-        photoUrl = taskSnapshot.getDownloadUrl().toString()
+        photoUrl = taskSnapshot.downloadUrl.toString()
 
         val usernameET = activity.findViewById<View>(R.id.et_username_setup) as EditText
         val username = usernameET.text.toString()

@@ -14,6 +14,6 @@ fun DatabaseReference.toDeferred(): Deferred<DataSnapshot> {
     return deferred
 }
 
-fun Task<*>.toDeferred(): Deferred<Boolean> = CompletableDeferred(isSuccessful())
+fun Task<*>.toDeferred(): Deferred<Boolean> = CompletableDeferred(isSuccessful)
 
 fun UploadTask.toUploadDeferred(): Deferred<Task<*>> = CompletableDeferred(this)
