@@ -71,8 +71,7 @@ public class MediaViewerFragment extends android.support.v4.app.Fragment {
 
         View view = inflater.inflate(R.layout.fragment_image_view, container, false);
         photoView = view.findViewById(R.id.photo_view);
-        // This reads message in the view callback, so setMessage must have been called first, as
-        // newInstance does.
+        // This reads message in the view callback; onCreate has read it from the arguments.
         android.support.v4.view.ViewCompat.setTransitionName(photoView, message.getMessageId());
 
         c.a.a.f_2 request = c.a.a.m_2.b(context).a(message.getLocalPath());
